@@ -1,0 +1,5 @@
+// Stand-in for part of Minecraft: RenderTickCounter.
+package net.minecraft;
+
+public interface class_9779 {
+}
