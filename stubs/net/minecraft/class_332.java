@@ -30,7 +30,8 @@ public class class_332 {
 
     // Glyphs are taken as 6 px wide and 9 px tall.
     public int method_51433(class_327 renderer, String text, int x, int y, int argb, boolean shadow) {
-        drawn.add(new Drawn(text, x, y, x + 6 * text.length(), y + 9, argb));
-        return x + 6 * text.length();
+        int end = x + 6 * text.length();
+        drawn.add(new Drawn(text, x, y, end, y + 9, argb));
+        return end;
     }
 }
