@@ -74,7 +74,7 @@ public class Main {
         List<float[]> vertices = frame.lines().vertices;
         out.println("World lines: " + vertices.size() + " vertices, colours " + vertices.stream()
                 .map(v -> String.format("(%.2f %.2f %.2f %.2f)", v[3], v[4], v[5], v[6])).distinct().toList());
-        if (vertices.size() < 24) return;
+        if (vertices.size() < 24 || vertices.get(vertices.size() - 1)[6] != 1) return; // no box
         class_243 centre = class_310.method_1551().field_1724.method_33571();
         for (float[] v : vertices.subList(vertices.size() - 24, vertices.size())) {
             centre = centre.method_1019(new class_243(v[0], v[1], v[2]).method_1021(1 / 24.0));

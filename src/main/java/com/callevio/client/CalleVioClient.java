@@ -106,8 +106,8 @@ public class CalleVioClient implements ClientModInitializer {
             points.add(pos);
         }
 
-        // No block was hit within the simulated steps
-        return new SimResult(points, pos, false);
+        // No block was hit within the simulated steps, so there is no landing point
+        return new SimResult(points, null, false);
     }
 
     // ─── Safety check ─────────────────────────────────────────────────────
@@ -125,6 +125,8 @@ public class CalleVioClient implements ClientModInitializer {
             return true;
         }
         class_2248 block = level.method_8320(pos).method_26204();
+        // A hit on a top face floors to the empty block above it; the block landed on is below that.
+        if (block == class_2246.field_10124) block = level.method_8320(pos.method_10074()).method_26204();
         // If the hit block is one of these five blocks, the landing is safe without looking at
         // anything below it. Otherwise the block underneath decides.
         if (block != class_2246.field_9983 && block != class_2246.field_10597 && block != class_2246.field_23078
@@ -193,6 +195,8 @@ public class CalleVioClient implements ClientModInitializer {
         trajectoryPoints = sim.points;
         landingPoint     = sim.landingPos;
         landingIsSafe    = sim.isSafe;
+        // A throw that hits nothing has no landing, so it shows no damage or warning.
+        if (landingPoint == null) { landingWouldKill = false; return; }
 
         // ── damage calculation ──
         // Pearl base damage = 5 HP. Feather Falling reduces it by 12 % per level.

@@ -136,7 +136,7 @@ class CalleVioClientTest {
     @Test
     void aThrowThatHitsNothingIsNotSafe() {
         Main.Frame frame = frame("height=1000");
-        assertEquals("Damage: 5.0 HP  (2.5 hearts)", texts(frame).get(1));
+        assertTrue(frame.hud().drawn.isEmpty());
         assertColour(YELLOW, frame);
     }
 }
