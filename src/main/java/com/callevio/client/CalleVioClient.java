@@ -380,11 +380,11 @@ public class CalleVioClient implements ClientModInitializer {
         int   full       = (int) hearts;
         // A remainder of at least 0.25 adds a half marker. Example: 1.6 hearts shows one full
         // heart plus ½, and 0.2 hearts shows the "< ½ ♥" fallback.
-        boolean halfStr  = (hearts - full) >= 0.25f;
+        boolean hasHalf  = (hearts - full) >= 0.25f;
         // Capped at 10 full hearts. A half is only appended while there are fewer than 10 full
         // ones.
         String bar       = "♥".repeat(Math.min(full, 10));
-        if (halfStr && full < 10) bar += "½";
+        if (hasHalf && full < 10) bar += "½";
         return bar.isEmpty() ? "< ½ ♥" : bar;
     }
 
