@@ -310,7 +310,7 @@ public class CalleVioClient implements ClientModInitializer {
     // ─── HUD panel ────────────────────────────────────────────────────────
 
     private void renderPearlHud(class_332 context, class_310 client,
-                                float rawDamage, float heartsLost,
+                                float finalDamage, float heartsLost,
                                 int ffLevel, boolean isSafe, boolean wouldDie) {
         // Respect the vanilla "Hide GUI" option (F1)
         if (client.field_1690.field_1842) return;
@@ -353,9 +353,9 @@ public class CalleVioClient implements ClientModInitializer {
             context.method_51433(textRenderer, "Water / Vine / Slime detected", x, y + 24, 0xFFAAAAAA, true);
         } else {
             // Damage number
-            String dmgLine = String.format("Damage: %.1f HP  (%.1f hearts)", rawDamage, heartsLost);
+            String dmgLine = String.format("Damage: %.1f HP  (%.1f hearts)", finalDamage, heartsLost);
             // The colour priority is lethal (red), then 4 HP or more (orange), then white.
-            int numColour = wouldDie ? 0xFFFF3333 : rawDamage >= 4 ? 0xFFFFAA00 : 0xFFFFFFFF;
+            int numColour = wouldDie ? 0xFFFF3333 : finalDamage >= 4 ? 0xFFFFAA00 : 0xFFFFFFFF;
             context.method_51433(textRenderer, dmgLine, x, y + 12, numColour, true);
 
             // Heart bar
